@@ -1,0 +1,9 @@
+package com.gmail.enjoymmgames.submarine50;
+
+/**
+ * プレースホルダっぽいクラス
+ */
+public final class Placeholder
+{
+
+}

@@ -1,0 +1,5 @@
+package com.gmail.enjoymmgames.submarine50;
+
+final class SpawnerHolder {
+	static final Spawner instance = new Spawner();
+}

@@ -1,0 +1,64 @@
+package com.gmail.enjoymmgames.submarine50.activity;
+
+import android.app.ProgressDialog;
+import android.os.Handler;
+
+import com.gmail.enjoymmgames.submarine50.database.GameProgress;
+import com.gmail.enjoymmgames.submarine50.network.Score;
+
+/**
+ * Background submission; UI changes go through the handler.
+ */
+class ConfirmSubmitTask implements Runnable
+{
+	final ConfirmActivity confirmActivity;
+	private final Handler handler;
+	private final ProgressDialog progressDialog;
+	
+	ConfirmSubmitTask(ConfirmActivity ca, Handler _handler, ProgressDialog pd)
+	{
+		confirmActivity = ca;
+		handler = _handler;
+		progressDialog = pd;
+	}
+	
+	@Override
+	public void run() {
+		String id = GameProgress.getInstance().getPlayerId();
+		// Creates and commits a player id when none exists, but the local id stays null here.
+		if ( id == null )
+		{
+			GameProgress.getInstance().load(confirmActivity.getApplicationContext());
+			GameProgress.getInstance().createPlayerId();
+			GameProgress.getInstance().commit();
+		}
+		
+		// Sends the placeholder "empty" when no id is held.
+		if ( id == null )
+		{
+			id = "empty";
+		}
+		
+		// The server index is one-based, so the list index gets one added.
+		String result = Score.getInstance().submitScore(confirmActivity.playerName, id, confirmActivity.message, confirmActivity.countryIndex+1);
+		// Any reply other than the exact "Success" counts as failure.
+		if ( result.equals("Success") == false )
+		{
+			handler.post(new ConfirmErrorTask(this, progressDialog));
+		}
+		else
+		{
+			// After a successful submit the progress gets 500000 credits and 0 points, is saved,
+			// then reset and committed.
+			GameProgress.getInstance().setCredits(500000);
+			GameProgress.getInstance().setPoints(0);
+			GameProgress.getInstance().save(confirmActivity.getApplicationContext());
+			
+			GameProgress.getInstance().reset();
+			GameProgress.getInstance().commit();
+			
+			confirmActivity.sent = true;
+			handler.post(new ConfirmSuccessTask(this, progressDialog));
+		}
+	}
+}

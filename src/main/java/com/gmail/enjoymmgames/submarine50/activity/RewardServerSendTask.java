@@ -1,0 +1,33 @@
+package com.gmail.enjoymmgames.submarine50.activity;
+
+import com.gmail.enjoymmgames.submarine50.ScreenScale;
+import com.gmail.enjoymmgames.submarine50.database.GameProgress;
+import com.gmail.enjoymmgames.submarine50.network.Score;
+
+/**
+ * Background send of a reward message with type 0; a missing id becomes "empty".
+ */
+class RewardServerSendTask implements Runnable
+{
+	final RewardActivity rewardActivity;
+	private final String message;
+	
+	RewardServerSendTask(RewardActivity ra, String msg)
+	{
+		rewardActivity = ra;
+		message = msg;
+	}
+	
+	@Override
+	public void run()
+	{
+		String id = GameProgress.getInstance().getPlayerId();
+		if ( id == null )
+			id = "empty";
+		
+		String url = ScreenScale.getInstance().getRewardUrl(); 
+		
+		Score.getInstance().sendMessage(0, id, message, url);
+
+	}
+}

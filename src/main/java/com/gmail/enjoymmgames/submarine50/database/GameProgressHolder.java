@@ -1,0 +1,6 @@
+package com.gmail.enjoymmgames.submarine50.database;
+
+final class GameProgressHolder 
+{
+	static final GameProgress instance = new GameProgress();
+}

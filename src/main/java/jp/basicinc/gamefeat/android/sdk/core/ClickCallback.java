@@ -1,0 +1,22 @@
+package jp.basicinc.gamefeat.android.sdk.core;
+
+class ClickCallback implements RequestCallback{
+	final AdManager manager;
+
+	ClickCallback(final AdManager manager) {
+		this.manager = manager;
+	}
+
+	@Override
+	public void onStart() {}
+
+	@Override
+	public void onSuccess(final String responseText) {}
+
+	@Override
+	public void onCancel() {}
+
+	@Override
+	public void onFailure() {}
+
+}
