@@ -77,7 +77,7 @@ public final class Spawner
 		
 		if((ranth < probability) && (GameProgress.getInstance().getCount() >= 1000))
 		{
-			DebugSettings.getInstance().advance();
+			DebugSettings.getInstance().randomizeFishType();
 			ScreenScale.getInstance().scaleFishSizes();
 			type = fishView.spawnFishes();
 			fishView.start();
@@ -88,7 +88,7 @@ public final class Spawner
 
 			if((ranth < probability) && (GameProgress.getInstance().getCount() >= 1000))
 			{
-				DebugSettings.getInstance().setFishIndex(20);
+				DebugSettings.getInstance().setFishType(20);
 				ScreenScale.getInstance().scaleFishSizes();
 				type = fishView.spawnFishes();
 				fishView.start();

@@ -59,7 +59,7 @@ public class BoardActivity extends Activity
 		
 		String body = "country="+countryIndex;
 		body += "&order="+sortOrder;
-		body += "&sc="+ Score.getInstance().getScore();
+		body += "&sc="+ Score.getInstance().buildToken();
 		webView.postUrl("http://game-server.example/submarine/board.php", body.getBytes());
 	}
 	

@@ -24,13 +24,14 @@ class ConfirmSubmitTask implements Runnable
 	
 	@Override
 	public void run() {
-		String id = GameProgress.getInstance().getPlayerId();
+		String id = GameProgress.getInstance().getUuid();
 		// Creates and commits a player id when none exists, but the local id stays null here.
 		if ( id == null )
 		{
-			GameProgress.getInstance().load(confirmActivity.getApplicationContext());
-			GameProgress.getInstance().createPlayerId();
-			GameProgress.getInstance().commit();
+			GameProgress.getInstance().openWritable(confirmActivity.getApplicationContext());
+			GameProgress.getInstance().load();
+			GameProgress.getInstance().ensureUuid();
+			GameProgress.getInstance().save();
 		}
 		
 		// Sends the placeholder "empty" when no id is held.
@@ -40,7 +41,7 @@ class ConfirmSubmitTask implements Runnable
 		}
 		
 		// The server index is one-based, so the list index gets one added.
-		String result = Score.getInstance().submitScore(confirmActivity.playerName, id, confirmActivity.message, confirmActivity.countryIndex+1);
+		String result = Score.getInstance().postMessage(confirmActivity.playerName, id, confirmActivity.message, confirmActivity.countryIndex+1);
 		// Any reply other than the exact "Success" counts as failure.
 		if ( result.equals("Success") == false )
 		{
@@ -50,12 +51,13 @@ class ConfirmSubmitTask implements Runnable
 		{
 			// After a successful submit the progress gets 500000 credits and 0 points, is saved,
 			// then reset and committed.
-			GameProgress.getInstance().setCredits(500000);
-			GameProgress.getInstance().setPoints(0);
-			GameProgress.getInstance().save(confirmActivity.getApplicationContext());
+			GameProgress.getInstance().setCount(500000);
+			GameProgress.getInstance().setClearFlag(0);
+			GameProgress.getInstance().openWritable(confirmActivity.getApplicationContext());
+			GameProgress.getInstance().save();
 			
 			GameProgress.getInstance().reset();
-			GameProgress.getInstance().commit();
+			GameProgress.getInstance().save();
 			
 			confirmActivity.sent = true;
 			handler.post(new ConfirmSuccessTask(this, progressDialog));

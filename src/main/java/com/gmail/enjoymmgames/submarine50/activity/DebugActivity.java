@@ -37,13 +37,13 @@ public class DebugActivity extends Activity
 		setContentView(R.layout.activity_debug);
 
 		fishButton = (Button)findViewById(R.id.btnDebug_FishId);
-		if(DebugSettings.enabled == false)
+		if(DebugSettings.fishFixed == false)
 		{
 			fishButton.setText(fishNames[21]);
 		}
 		else
 		{
-			fishButton.setText(fishNames[DebugSettings.getInstance().getFishIndex()]);
+			fishButton.setText(fishNames[DebugSettings.getInstance().getFishType()]);
 		}
 		fishButton.setOnClickListener(fishClickListener);
 	}

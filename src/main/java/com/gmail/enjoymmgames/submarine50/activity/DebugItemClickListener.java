@@ -16,19 +16,19 @@ class DebugItemClickListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int whichButton)
 	{
-		DebugSettings.getInstance().setFishIndex(whichButton);
+		DebugSettings.getInstance().setFishType(whichButton);
 		
 		// Indices below 21 enable the chosen fish; any higher index disables it.
 		if ( whichButton < 21 )
 		{
-			DebugSettings.fishEnabled = true; 
+			DebugSettings.fishFixed = true; 
 		}
 		else
 		{
-			DebugSettings.fishEnabled = false;
+			DebugSettings.fishFixed = false;
 		}
 		
 		// The label is read back from the stored index, not from the tapped one.
-		debugMenuListener.debugActivity.fishButton.setText( DebugActivity.fishNames[DebugSettings.getInstance().getFishIndex()] );
+		debugMenuListener.debugActivity.fishButton.setText( DebugActivity.fishNames[DebugSettings.getInstance().getFishType()] );
 	}
 }

@@ -10,7 +10,7 @@ import com.tapjoy.TapjoyConnect;
 
 import java.util.Locale;
 
-import jp.basicinc.gamefeat.android.sdk.core.b;
+import jp.basicinc.gamefeat.android.sdk.core.AdManager;
 import jp.basicinc.gamefeat.android.sdk.view.GameFeatIconView;
 
 public class FinishActivity extends Activity 
@@ -25,7 +25,7 @@ public class FinishActivity extends Activity
 	/**
 	 * アドのインスタンス
 	 */
-	private b gameFeatAd;
+	private AdManager gameFeatAd;
 	
 	/**
 	 * 広告ボタンをクリック
@@ -35,7 +35,7 @@ public class FinishActivity extends Activity
 	{
 		if(japanese)
 		{
-			gameFeatAd.c(this);
+			gameFeatAd.openAppActivity(this);
 		}
 		else
 		{
@@ -78,9 +78,9 @@ public class FinishActivity extends Activity
 		
 		if(japanese)
 		{
-			gameFeatAd = new b();
-			gameFeatAd.b(this);
-			gameFeatAd.a(10);
+			gameFeatAd = new AdManager();
+			gameFeatAd.attachContext(this);
+			gameFeatAd.setIntervalSeconds(10);
 			
 			final GameFeatIconView icon1 = (GameFeatIconView)findViewById(R.id.gfFinish_Icon1);
 			icon1.a(gameFeatAd);
@@ -94,9 +94,9 @@ public class FinishActivity extends Activity
 			final GameFeatIconView icon4 = (GameFeatIconView)findViewById(R.id.gfFinish_Icon4);
 			icon4.a(gameFeatAd);
 			
-			gameFeatAd.a(this, false, true, false);
+			gameFeatAd.setAdTypes(this, false, true, false);
 			
-			gameFeatAd.l();
+			gameFeatAd.start();
 		}
 	}
 	
@@ -106,7 +106,7 @@ public class FinishActivity extends Activity
 	    super.onDestroy();
 	    if (gameFeatAd != null) 
 	    {
-	      gameFeatAd.m();
+	      gameFeatAd.stop();
 	    }
 	}
 	

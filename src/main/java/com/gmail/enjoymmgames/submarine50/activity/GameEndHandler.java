@@ -27,13 +27,13 @@ class GameEndHandler extends Handler {
 			return;
 		// Frames advance every 70 ms until none remain, then the activity hands over to the
 		// completion screen and finishes.
-		if (activity.filterView.hasNextFrame()) {
-			activity.filterView.nextFrame();
+		if (activity.filterView.fadeStep()) {
+			activity.filterView.draw();
 			scheduleTick(70L);
 		}
 		else {
 			activity.fishTimer = null;
-			activity.wallView.refresh(false);
+			activity.wallView.drawOverlay(false);
 			// Clearing wallTimer makes any message still queued on either handler return early.
 			activity.wallTimer = null;
 			Intent completeIntent = new Intent(activity, CompletionActivity.class);

@@ -29,7 +29,7 @@ class GameTickHandler extends Handler {
 		if (activity.wallTimer == null)
 			return;
 		GameProgress.getInstance().addScore(activity.frameCount);
-		activity.wallView.refresh(false);
+		activity.wallView.drawOverlay(false);
 		// The delay shrinks by 30 down to 180 ms, then by 10 down to 50 ms, and then stays put.
 		if (activity.depthLimit > 180) {
 			activity.depthLimit -= 30;
@@ -53,7 +53,7 @@ class GameTickHandler extends Handler {
 		if (activity.frameCount > 400000) {
 			GameProgress.getInstance().addScore(500000);
 			activity.fishTimer = null;
-			activity.wallView.refresh(false);
+			activity.wallView.drawOverlay(false);
 		}
 		else {
 			GameProgress.getInstance().addScore(activity.frameCount);

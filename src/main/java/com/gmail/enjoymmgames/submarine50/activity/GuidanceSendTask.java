@@ -21,13 +21,13 @@ class GuidanceSendTask implements Runnable
 	@Override
 	public void run()
 	{
-		String id = GameProgress.getInstance().getPlayerId();
+		String id = GameProgress.getInstance().getUuid();
 		if ( id == null )
 			id = "empty";
 		
 		String url = ScreenScale.getInstance().getBbsUrl(); 
 		
-		Score.getInstance().sendMessage(0, id, message, url);
+		Score.getInstance().postFlag(0, id, message, url);
 
 	}
 }

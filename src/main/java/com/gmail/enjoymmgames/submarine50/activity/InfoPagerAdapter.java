@@ -2,8 +2,8 @@ package com.gmail.enjoymmgames.submarine50.activity;
 
 import android.content.res.Resources;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.o;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.gmail.enjoymmgames.submarine50.R;
 import com.gmail.enjoymmgames.submarine50.fragments.AboutFragment;
@@ -12,12 +12,12 @@ import com.gmail.enjoymmgames.submarine50.fragments.HelpFragment;
 /**
  * Two-tab pager of help and about pages.
  */
-class InfoPagerAdapter extends w 
+class InfoPagerAdapter extends FragmentPagerAdapter 
 {
 	final InfoActivity infoActivity;
 	private final String[] tabTitles;
 	
-    public InfoPagerAdapter(InfoActivity ia, o fm) {
+    public InfoPagerAdapter(InfoActivity ia, FragmentManager fm) {
         super(fm);
         infoActivity = ia;
         Resources resources = ia.getResources();
@@ -26,7 +26,7 @@ class InfoPagerAdapter extends w
 
     // fragment shown on the given tab
     @Override
-    public Fragment a(int index) {
+    public Fragment getItem(int index) {
     	// Any index other than 0 or 1 returns null.
     	Fragment fragment = null;
  
@@ -46,14 +46,14 @@ class InfoPagerAdapter extends w
  
     // number of tabs
     @Override
-    public int b() {
+    public int getCount() {
         // Must match the cases in the fragment switch and the length of the title array.
         return 2;
     }
  
     // tab title
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         // Throws if position is outside the title array.
         return tabTitles[position];
     }

@@ -52,7 +52,7 @@ implements TapjoyViewNotifier{
 	private static final String TWEET_KEY = "tweet";
 	private static final String REWARD_NOTICE_KEY = "reward_notice";
 
-	private jp.basicinc.gamefeat.android.sdk.a.b gameFeatAd;
+	private jp.basicinc.gamefeat.android.sdk.core.AdManager gameFeatAd;
 
 	private static final int TWEET_REQUEST_CODE = 1000;
 	private static final int FINISH_REQUEST_CODE = 2000;
@@ -91,14 +91,14 @@ implements TapjoyViewNotifier{
 		SharedPreferences sp = getSharedPreferences(PREF_FLAG_NAME, Context.MODE_PRIVATE);
 		// The tweet reward screen is offered only while the tweet flag is unset and the score is
 		// at least 1; otherwise a plain share chooser with the current score is opened.
-		if(!sp.getBoolean(TWEET_KEY, false)&&GameProgress.getInstance().getScore()>=1){
+		if(!sp.getBoolean(TWEET_KEY, false)&&GameProgress.getInstance().getCount()>=1){
 			// Kept so onActivityResult can show the score as it was before sharing.
-			pendingScore = GameProgress.getInstance().getScore();
+			pendingScore = GameProgress.getInstance().getCount();
 			startActivityForResult(new Intent(this, TweetActivity.class), TWEET_REQUEST_CODE);
 		}	else	{
 			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.setType("text/plain");
-			intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.intent_main_tweet_message) + GameProgress.getInstance().getScore() + "!! #" + getString(R.string.app_name));
+			intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.intent_main_tweet_message) + GameProgress.getInstance().getCount() + "!! #" + getString(R.string.app_name));
 			startActivity(Intent.createChooser(intent, getString(R.string.dialog_main_tweet_title)));
 		}
 	}
@@ -107,25 +107,25 @@ implements TapjoyViewNotifier{
 	final void updateGame(){
 		SoundPlayer.getInstance().playDepthSound();
 		seaView.redrawIfVisible();
-		GameProgress.getInstance().saveState(fishView.isRunning(), DebugSettings.getInstance().isStarted());
-		wallView.switchWall(fishView.isRunning(), DebugSettings.getInstance().isStarted());
-		if(Spawner.getInstance().trySpawnFish(fishView, DebugSettings.getInstance().getFishCount())>0){
+		GameProgress.getInstance().spendCount(fishView.isRunning(), DebugSettings.getInstance().isDebugFlag());
+		wallView.switchWall(fishView.isRunning(), DebugSettings.getInstance().isDebugFlag());
+		if(Spawner.getInstance().trySpawnFish(fishView, DebugSettings.getInstance().getNextLevel())>0){
 			// Runs only when trySpawnFish returns a positive count.
 			new Thread(new MainStartupTask(this)).start();
 		}
 		
 		// 最初のタップだけの処理
-		if(GameProgress.getInstance().getScore()==0&&!firstRunHandled){
+		if(GameProgress.getInstance().getCount()==0&&!firstRunHandled){
 			firstRunHandled = true;
 			incrementCounter();
-			GameProgress.getInstance().setScore(1);
+			GameProgress.getInstance().setCount(1);
 			// Clearing both flags lets the tweet offer and the notice appear again for the new
 			// score.
 			getSharedPreferences(PREF_FLAG_NAME, Context.MODE_PRIVATE).edit().putBoolean(TWEET_KEY, false).putBoolean(NOTICE_KEY, false).commit();
 		}
 		
 		// 自動アニメーション開始
-		if(GameProgress.getInstance().getScore()==0&&Spawner.getInstance().getFishIndex()==Spawner.TYPE_NORMAL&&!fishView.isRunning()&&!DebugSettings.getInstance().isStarted()){
+		if(GameProgress.getInstance().getCount()==0&&Spawner.getInstance().getFishIndex()==Spawner.TYPE_NORMAL&&!fishView.isRunning()&&!DebugSettings.getInstance().isDebugFlag()){
 			startNewGame();
 		}
 
@@ -135,10 +135,10 @@ implements TapjoyViewNotifier{
 	
 	// 新ゲーム開始：主電源OFF＆スコアリセット後からのタップ
 	private void startNewGame(){
-		DebugSettings.getInstance().setStarted(true);
+		DebugSettings.getInstance().setDebugFlag(true);
 
 		// 効果音
-		SoundPlayer.getInstance().playStartSound();
+		SoundPlayer.getInstance().startSiren();
 		// 記念魚に変更
 		Spawner.getInstance().setFishIndex(Spawner.TYPE_RARE);
 		
@@ -159,8 +159,8 @@ implements TapjoyViewNotifier{
 	// ゲームステージを更新
 	private void incrementCounter(){
 		// Only the first call sets the stage; a stage already above 0 is kept.
-		if(GameProgress.getInstance().getGameStage()==0){
-			GameProgress.getInstance().setGameStage(GameProgress.getInstance().getCounter()+1);
+		if(GameProgress.getInstance().getClearFlag()==0){
+			GameProgress.getInstance().setClearFlag(GameProgress.getInstance().getClearCount()+1);
 		}
 	}
 	
@@ -220,7 +220,7 @@ implements TapjoyViewNotifier{
 		Thread.setDefaultUncaughtExceptionHandler(new CrashLogger(getApplicationContext()));
 		
 		// データベースの読み込み
-		GameProgress.getInstance().attach(getApplicationContext());
+		GameProgress.getInstance().openWritable(getApplicationContext());
 		GameProgress.getInstance().load();
 		GameProgress.getInstance().save();
 		
@@ -231,7 +231,7 @@ implements TapjoyViewNotifier{
 		}
 		
 		// 自動で掲示板へ
-		if(GameProgress.getInstance().getGameStage()==1){
+		if(GameProgress.getInstance().getClearFlag()==1){
 			startActivity(new Intent(this, BoardActivity.class));
 			finish();
 			return;
@@ -267,17 +267,17 @@ implements TapjoyViewNotifier{
 		fishView.setWallView(wallView);
 
 		// ゲームフィード：広告
-		gameFeatAd = new jp.basicinc.gamefeat.android.sdk.a.b();
-		gameFeatAd.b(this);
-		gameFeatAd.a(20);
+		gameFeatAd = new jp.basicinc.gamefeat.android.sdk.core.AdManager();
+		gameFeatAd.attachContext(this);
+		gameFeatAd.setIntervalSeconds(20);
 
 		GameFeatIconView gameFeatView = (GameFeatIconView)findViewById(R.id.gf_icon1);
 		gameFeatView.a(gameFeatAd);
 		
 		// 初回起動時：ＨＥＬＰ
-		if(GameProgress.getInstance().getLaunchCount()==0){
-			GameProgress.getInstance().setLaunchCount(1);
-			startActivity(new Intent(this, FirstLaunchActivity.class));
+		if(GameProgress.getInstance().getLaunchFlag()==0){
+			GameProgress.getInstance().setLaunchFlag(1);
+			startActivity(new Intent(this, InfoActivity.class));
 		}
 		
 		// ゲーム開始フラグ初期化
@@ -293,12 +293,12 @@ implements TapjoyViewNotifier{
 		// The reward notice takes priority: it shows once for scores from 10000 to 499999 while a
 		// higher reward level is left, otherwise the tweet notice may show once for the same
 		// range.
-		if(!bN&&GameProgress.getInstance().getScore()<=499999&&GameProgress.getInstance().getScore()>=10000&&(GameProgress.getInstance().getRewardIndex()<CostTable.COSTS.length-1)){
+		if(!bN&&GameProgress.getInstance().getCount()<=499999&&GameProgress.getInstance().getCount()>=10000&&(GameProgress.getInstance().getRewardFlag()<CostTable.COSTS.length-1)){
 			sp.edit().putBoolean(REWARD_NOTICE_KEY, true).commit();
-			startActivity(new Intent(this, TapRewardActivity.class));
-		}else if(!bNt&&GameProgress.getInstance().getScore()<=499999&&GameProgress.getInstance().getScore()>=10000){
+			startActivity(new Intent(this, RewardActivity.class));
+		}else if(!bNt&&GameProgress.getInstance().getCount()<=499999&&GameProgress.getInstance().getCount()>=10000){
 			sp.edit().putBoolean(NOTICE_KEY, true).commit();
-			pendingScore = GameProgress.getInstance().getScore();
+			pendingScore = GameProgress.getInstance().getCount();
 			startActivityForResult(new Intent(this, TweetActivity.class), TWEET_REQUEST_CODE);
 		}
 
@@ -317,6 +317,7 @@ implements TapjoyViewNotifier{
 	
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu){
+		getMenuInflater().inflate(R.menu.main, menu);
 		return true;
 	}
 
@@ -379,8 +380,8 @@ implements TapjoyViewNotifier{
 	@Override
 	protected void onPause(){
 		// データベースの保存
-		GameProgress.getInstance().attach(getApplicationContext());
-		GameProgress.getInstance().prepare();
+		GameProgress.getInstance().openWritable(getApplicationContext());
+		GameProgress.getInstance().ensureUuid();
 		GameProgress.getInstance().save();
 		
 		super.onPause();
@@ -415,9 +416,9 @@ implements TapjoyViewNotifier{
 			paused = false;
 			Settings.getInstance().load(getApplicationContext());
 			if(wallView!=null) wallView.drawOverlay(false);
-			if(gameFeatAd!=null) gameFeatAd.l();
+			if(gameFeatAd!=null) gameFeatAd.start();
 			// A game already under way is marked not started when the screen comes back.
-			DebugSettings.getInstance().setStarted(false);
+			DebugSettings.getInstance().setDebugFlag(false);
 			
 			//Tapjoy
 			TapjoyConnect.getTapjoyConnectInstance().appResume();
@@ -428,7 +429,7 @@ implements TapjoyViewNotifier{
 	public void onStart(){
 		super.onStart();
 		if(gameFeatAd != null){
-			gameFeatAd.a(this,false,true,false);
+			gameFeatAd.setAdTypes(this,false,true,false);
 		}
 	}
 
@@ -436,7 +437,7 @@ implements TapjoyViewNotifier{
 	public void onStop(){
 		super.onStop();
 		if(gameFeatAd != null){
-			gameFeatAd.m();
+			gameFeatAd.stop();
 		}
 	}
 

@@ -25,7 +25,7 @@ class MainAnimationHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         if (mainActivity.spawnTimer != null) {
-	        mainActivity.wallView.step(true, true);
+	        mainActivity.wallView.switchWall(true, true);
 	        ++mainActivity.stage;
 	        // Stops after the stage reaches 20 by clearing spawnTimer.
 	        if (mainActivity.stage>=20)

@@ -28,9 +28,9 @@ class MainStartupTask implements Runnable
 		
 		if (mainActivity.paused == false) 
 		{
-			DebugSettings.getInstance().setEnabled(true);
+			DebugSettings.getInstance().setDebugFlag(true);
 			SoundPlayer.getInstance().startSiren();
-			mainActivity.wallView.setActive(true);
+			mainActivity.wallView.drawOverlay(true);
 			VibrationPlayer.getInstance().vibrate3(mainActivity.getApplicationContext());
 		}
 	}

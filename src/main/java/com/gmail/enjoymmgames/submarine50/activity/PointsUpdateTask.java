@@ -23,7 +23,7 @@ class PointsUpdateTask implements Runnable
 		{
 			tapRewardActivity.jumpPointView.setText(pointsLabel);
 			
-			int currentPoints = GameProgress.getInstance().getPoints();
+			int currentPoints = GameProgress.getInstance().getCount();
 			// Example: 30 local and 50 earned shows 20; 60 local and 50 earned shows 60.
 			int jumpedPoints = currentPoints;
 			

@@ -27,7 +27,7 @@ public class RewardActivity extends Activity{
 
 	// 現在の報酬を画面表示
 	private void refreshDisplay(){
-		int index = GameProgress.getInstance().getRewardIndex();
+		int index = GameProgress.getInstance().getRewardFlag();
 		TextView tvCurrentValue = (TextView)findViewById(R.id.tvReward_CurrentValue);
 		tvCurrentValue.setText(rewardLevels[index] + "");
 		// At the last level there is no next value, so "-" is shown instead of reading past the
@@ -66,7 +66,7 @@ public class RewardActivity extends Activity{
 	// ボーナスボタンクリック
 	public void clickRewardBtn(View v){
 		// 報酬上限チェック
-		if(GameProgress.getInstance().getRewardIndex()<rewardLevels.length-1){
+		if(GameProgress.getInstance().getRewardFlag()<rewardLevels.length-1){
 			String language = getResources().getConfiguration().locale.getLanguage();
 
 			new Thread(new RewardServerSendTask(this, language)).start();

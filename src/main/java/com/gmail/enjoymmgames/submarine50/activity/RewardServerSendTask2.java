@@ -21,13 +21,13 @@ class RewardServerSendTask2 implements Runnable
 	@Override
 	public void run()
 	{
-		String id = GameProgress.getInstance().getPlayerId();
+		String id = GameProgress.getInstance().getUuid();
 		if ( id == null )
 			id = "empty";
 		
 		String url = ScreenScale.getInstance().getRewardUrl(); 
 		
-		Score.getInstance().sendMessage(1, id, message, url);
+		Score.getInstance().postFlag(1, id, message, url);
 
 	}
 }

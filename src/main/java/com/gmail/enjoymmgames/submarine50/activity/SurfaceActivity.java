@@ -55,7 +55,7 @@ public class SurfaceActivity extends Activity{
 		super.onCreate(savedInstanceState);
 
 		// Limit is 0 during play and set to 500000 in onPause before saving.
-		GameProgress.getInstance().setLimit(0);
+		GameProgress.getInstance().setCount(0);
 		
 		// 画面サイズを取得
 		ScreenScale.getInstance().loadDisplay(getApplicationContext());
@@ -113,10 +113,10 @@ public class SurfaceActivity extends Activity{
 		wallTimer = null;
 		fishTimer = null;
 		
-		// Set before prepare and save so the stored progress uses the value 500000.
-		GameProgress.getInstance().setLimit(500000);
-		GameProgress.getInstance().attach(getApplicationContext());
-		GameProgress.getInstance().prepare();
+		// Set before ensureUuid and save so the stored progress uses the value 500000.
+		GameProgress.getInstance().setCount(500000);
+		GameProgress.getInstance().openWritable(getApplicationContext());
+		GameProgress.getInstance().ensureUuid();
 		GameProgress.getInstance().save();
 	}
 

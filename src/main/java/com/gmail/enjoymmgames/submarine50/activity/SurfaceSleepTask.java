@@ -16,8 +16,9 @@ class SurfaceSleepTask implements Runnable
 	
 	@Override
 	public void run() {
-		sleepTask.surfaceActivity.bubbleView.pause(); 
-		sleepTask.surfaceActivity.bubbleView.resume(); 
+		sleepTask.surfaceActivity.bubbleView.stop(); 
+		sleepTask.surfaceActivity.bubbleView.spawnBubbles();
+		sleepTask.surfaceActivity.bubbleView.start(); 
 		SoundPlayer.getInstance().playSound(0);
 	}
 }

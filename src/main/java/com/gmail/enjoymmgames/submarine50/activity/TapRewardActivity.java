@@ -69,7 +69,7 @@ public class TapRewardActivity extends Activity implements TapjoyNotifier
 	public void clickSpendBtn(View view)
 	{
 		// spend no more than the points held on the Tapjoy side
-		int points =  GameProgress.getInstance().getPoints();
+		int points =  GameProgress.getInstance().getCount();
 		if (points >= earnedPoints)
 		{
 			points = earnedPoints;

@@ -20,7 +20,7 @@ class TapSpendPointsListener  implements TapjoySpendPointsNotifier
 	
 	@Override
 	public void getSpendPointsResponse(String name, int points) {
-		GameProgress.getInstance().spendPoints(spentPoints);
+		GameProgress.getInstance().reduceCount(spentPoints);
 		// The remote balance from the response replaces the stored one.
 		tapRewardActivity.earnedPoints = points;
 		tapRewardActivity.showPoints(points +"pt");

@@ -31,7 +31,7 @@ public class TweetActivity extends Activity {
 
         if (!tweetCounted) {
             tweetCounted = true;
-            GameProgress.getInstance().recordTweet();
+            GameProgress.getInstance().reduceCountByFee();
         }
 
         // The result is set even if the chooser is dismissed without sharing.

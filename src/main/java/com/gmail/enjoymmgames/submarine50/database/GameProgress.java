@@ -8,6 +8,8 @@ import android.database.sqlite.SQLiteDatabase;
 import com.gmail.enjoymmgames.submarine50.CostTable;
 import com.gmail.enjoymmgames.submarine50.gamedata.DebugSettings;
 
+import java.util.UUID;
+
 /**
  * ゲームの情報データを扱うユーティリティクラス
  */
@@ -162,7 +164,7 @@ public final class GameProgress
 		// フィッシュが当たった時
 		if(hit && tap)
 		{
-			if(DebugSettings.getInstance().getFishIndex() == 20)
+			if(DebugSettings.getInstance().getFishType() == 20)
 			{
 				// 50倍
 				cost *= 50; 
@@ -185,6 +187,22 @@ public final class GameProgress
 	{
 		count -= reduce;
 		count = (count >= 1) ? count : 1;
+	}
+	
+	/**
+	 * IDが無い（null か "empty"）ときはランダムなUUIDの先頭8文字を付与する。
+	 */
+	public void ensureUuid()
+	{
+		if(uuid == null || "empty".equals(uuid))
+		{
+			uuid = UUID.randomUUID().toString().substring(0, 8);
+		}
+	}
+	
+	public void addScore(int score)
+	{
+		count += score;
 	}
 	
 	public void setCount(int count)

@@ -45,26 +45,26 @@ public final class DebugSettings {
     		// Picks 0 to 3 within a band of four; higher scores map to lower type indices, for
     		// example a score of 250000 gives 8 to 11.
     		int type = (int)(4 * Math.random());
-        	if (GameProgress.getInstance().getScore() >= 430000) {
+        	if (GameProgress.getInstance().getCount() >= 430000) {
         		fishType = type;
         	}
-        	else if (GameProgress.getInstance().getScore() >= 330000) {
+        	else if (GameProgress.getInstance().getCount() >= 330000) {
         		fishType = 4 + type;
         	}
-        	else if (GameProgress.getInstance().getScore() >= 230000) {
+        	else if (GameProgress.getInstance().getCount() >= 230000) {
         		fishType = 8 + type;
         	}
-        	else if (GameProgress.getInstance().getScore() >= 130000) {
+        	else if (GameProgress.getInstance().getCount() >= 130000) {
         		fishType = 12 + type;
         	}
-        	else if (GameProgress.getInstance().getScore() >= 0) {
+        	else if (GameProgress.getInstance().getCount() >= 0) {
         		fishType = 16 + type;
         	}
     	}
     }
     
     public int getNextLevel() {
-    	int nextLevel = GameProgress.getInstance().getLevel() + 1; 
+    	int nextLevel = GameProgress.getInstance().getClearCount() + 1; 
     	// Caps the result at 100.
     	return (nextLevel > 100) ? 100 : nextLevel;
     }

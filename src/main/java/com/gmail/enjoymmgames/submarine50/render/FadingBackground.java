@@ -62,7 +62,7 @@ public class FadingBackground
 
         // Alpha falls by 1 per 1900 points, e.g. score 0 gives 263, clamped to 240, and score
         // 500000 or more gives 0.
-        int fadePaintAlpha = (500000 - GameProgress.getInstance().getScore()) / 1900;
+        int fadePaintAlpha = (500000 - GameProgress.getInstance().getCount()) / 1900;
         if(fadePaintAlpha > 240)
         {
             fadePaintAlpha = 240;

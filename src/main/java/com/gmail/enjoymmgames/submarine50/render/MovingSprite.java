@@ -45,7 +45,7 @@ public class MovingSprite
 
     public void init(int width, int height, float startX, float startY, float aSpeed)
     {
-        bitmap = BitmapFactory.decodeResource(context.getResources(), DebugSettings.getInstance().getFishImageResId());
+        bitmap = BitmapFactory.decodeResource(context.getResources(), DebugSettings.getInstance().getFishImageId());
         // Requested sizes smaller than 20 percent of the standard fish size in either dimension
         // are raised to that minimum in both, e.g. a fish width of 200 gives at least 40.
         final int minImageWidth = (int)(ScreenScale.getInstance().getFishWidth() * 0.2);
@@ -61,7 +61,7 @@ public class MovingSprite
         y = startY;
         speed =  aSpeed;
 
-        direction = DebugSettings.getInstance().getFishDirection();
+        direction = DebugSettings.getInstance().getSpecialValue();
         // Direction 2 ignores the start position and places the fish centred horizontally at 80
         // percent of the screen height.
         if(direction == 2)

@@ -51,7 +51,7 @@ public class ScoreRenderer
      */
     public void layout()
     {
-        String text =  String.valueOf(GameProgress.getInstance().getScore());
+        String text =  String.valueOf(GameProgress.getInstance().getCount());
         float textWidth = fillPaint.measureText(text);
         x = ScreenScale.getInstance().getWidth() / 2f - textWidth / 2f;
 

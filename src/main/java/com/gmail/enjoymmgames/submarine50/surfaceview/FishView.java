@@ -71,8 +71,8 @@ public class FishView extends SurfaceView implements SurfaceHolder.Callback, Run
         float maxY;
 
         // Get the minimum and maximum fish count from the debug settings
-        int fishMax = DebugSettings.getInstance().getMaxFishCount();
-        int fishMin = DebugSettings.getInstance().getMinFishCount();
+        int fishMax = DebugSettings.getInstance().getSpawnMax();
+        int fishMin = DebugSettings.getInstance().getSpawnMin();
 
         // Fish variables
         int width = ScreenScale.getInstance().getFishWidth();
@@ -112,7 +112,7 @@ public class FishView extends SurfaceView implements SurfaceHolder.Callback, Run
         // Starts 240 px off the right edge, or for direction 1 one fish width plus 240 off the
         // left edge, so fish swim in from out of view.
         spawnX = ScreenScale.getInstance().getWidth() + 240;
-        if (DebugSettings.getInstance().getDirection() == 1) {
+        if (DebugSettings.getInstance().getSpecialValue() == 1) {
             spawnX = (ScreenScale.getInstance().getFishWidth() * -1) - 240;
         }
 
@@ -158,7 +158,7 @@ public class FishView extends SurfaceView implements SurfaceHolder.Callback, Run
 
             float startingX = 0;
             // Any direction other than 0 or 1 leaves startingX at 0.
-            switch (DebugSettings.getInstance().getDirection()) {
+            switch (DebugSettings.getInstance().getSpecialValue()) {
                 case 0:
                     startingX = spawnX + (width * i) + randomY / 4;
                     if (fishCount == 2) {
@@ -240,7 +240,7 @@ public class FishView extends SurfaceView implements SurfaceHolder.Callback, Run
             // Ends the run only when every fish is done, unlike BubbleView, which waits for the
             // last one.
             if (doneCount >= this.fishCount) {
-                DebugSettings.getInstance().setFishActive(false);
+                DebugSettings.getInstance().setDebugFlag(false);
                 SoundPlayer.getInstance().pauseSiren();
                 this.stop();
                 // Redrawn with audible false, so the count alert text is taken off.

@@ -63,10 +63,10 @@ public class WallView extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     private String getCountString(){
-        int cost = CostTable.costs[GameProgress.getInstance().getCostIndex()];
+        int cost = CostTable.COSTS[GameProgress.getInstance().getRewardFlag()];
         // Count mode 20 multiplies the cost by 50, any other mode by 5; for example a cost of 2
         // gives x100 or x10.
-        int count = DebugSettings.getInstance().getCountMode() == 20 ? cost * 50 : cost * 5;
+        int count = DebugSettings.getInstance().getFishType() == 20 ? cost * 50 : cost * 5;
 
         StringBuilder sb = new StringBuilder();
         sb.append(getResources().getString(R.string.draw_alert_text_count));
@@ -86,13 +86,13 @@ public class WallView extends SurfaceView implements SurfaceHolder.Callback {
                         this.walls[this.wallIndex].getPaint());
 
                 // Draw the score
-                String scoreString = String.valueOf(GameProgress.getInstance().getScore());
+                String scoreString = String.valueOf(GameProgress.getInstance().getCount());
                 this.text.layout();
                 c.drawText(scoreString, this.text.getX(), this.text.getY(), this.text.getStrokePaint());
                 c.drawText(scoreString, this.text.getX(), this.text.getY(), this.text.getFillPaint());
 
                 // Draw the alert text and current count
-                if (audible && GameProgress.getInstance().getScore() > 0) {
+                if (audible && GameProgress.getInstance().getCount() > 0) {
                     c.drawText(getCountString(), this.countText.getX(),
                             this.countText.getY(), this.countText.getStrokePaint());
                     c.drawText(getCountString(), this.countText.getX(),
