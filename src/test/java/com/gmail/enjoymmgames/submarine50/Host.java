@@ -19,6 +19,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 
@@ -27,14 +28,14 @@ public final class Host {
 	private Host() {}
 
 	/** Starts the screen the way the launcher (or an intent) starts it, and shows its surfaces. */
-	public static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+	public static <T extends Activity> ActivityController<T> launch(Class<T> screen, Intent intent) {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		T activity = Robolectric.buildActivity(screen, intent).setup().get();
-		surfaces(activity.getWindow().getDecorView());
-		return activity;
+		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+		surfaces(controller.get().getWindow().getDecorView());
+		return controller;
 	}
 
-	public static <T extends Activity> T launch(Class<T> screen) {
+	public static <T extends Activity> ActivityController<T> launch(Class<T> screen) {
 		return launch(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
 	}
 
@@ -71,12 +72,12 @@ public final class Host {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
-	/** Names of the screens started since the last call, in order. */
+	/** Names of the screens started since the last call, in order (the shadow hands out the newest first). */
 	public static List<String> opened() {
 		List<String> screens = new ArrayList<>();
 		Intent intent;
 		while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-			screens.add(intent.getComponent() != null ? intent.getComponent().getShortClassName() : intent.getAction());
+			screens.add(0, intent.getComponent() != null ? intent.getComponent().getShortClassName() : intent.getAction());
 		}
 		return screens;
 	}

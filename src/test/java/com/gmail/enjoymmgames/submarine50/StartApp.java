@@ -19,7 +19,7 @@ public class StartApp {
 	public void start() throws Exception {
 		GameServer server = GameServer.start();
 		Intent launcher = Host.launcherIntent();
-		Activity main = Host.launch((Class<Activity>) Class.forName(launcher.getComponent().getClassName()), launcher);
+		Activity main = Host.launch((Class<Activity>) Class.forName(launcher.getComponent().getClassName()), launcher).get();
 		for (int i = 0; i < Integer.getInteger("taps", 1); i++) {
 			Host.tap(main);
 		}
