@@ -53,7 +53,8 @@ public class GameScreenTest extends AppTest {
 	@Test
 	public void launcherStartsTheGameAndATapCostsTheRewardLevel() throws Exception {
 		assertEquals(MainActivity.class.getName(), Host.launcherIntent().getComponent().getClassName());
-		MainActivity main = launch().get();
+		ActivityController<MainActivity> controller = launch();
+		MainActivity main = controller.get();
 		assertEquals(List.of(".activity.InfoActivity"), Host.opened());
 		GameProgress.getInstance().advanceReward();
 		GameProgress.getInstance().advanceReward();
@@ -63,6 +64,7 @@ public class GameScreenTest extends AppTest {
 		assertEquals(1, (int) ReflectionHelpers.getField(wall, "wallIndex"));
 		Host.tap(main);
 		assertEquals(0, (int) ReflectionHelpers.getField(wall, "wallIndex"));
+		controller.pause(); // a school that a tap may have spawned raises no alert later
 	}
 
 	@Test
@@ -75,7 +77,8 @@ public class GameScreenTest extends AppTest {
 		FishView fish = main.findViewById(R.id.FishView);
 		Host.tap(main);
 		assertTrue(fish.isRunning());
-		assertTrue(await(() -> DebugSettings.getInstance().isDebugFlag(), 6.5));
+		assertTrue(await(() -> vibration() != null, 6.5)); // the alert's last step
+		assertTrue(DebugSettings.getInstance().isDebugFlag());
 		assertTrue(siren().isPlaying());
 		assertArrayEquals(VibrationPlayer.alertPattern, vibration());
 		int before = score();
@@ -84,6 +87,17 @@ public class GameScreenTest extends AppTest {
 		assertTrue(await(() -> !fish.isRunning(), 10));
 		assertFalse(DebugSettings.getInstance().isDebugFlag());
 		assertFalse(siren().isPlaying());
+	}
+
+	@Test
+	public void aSchoolSpottedJustBeforeAPauseRaisesNoAlert() throws Exception {
+		ActivityController<MainActivity> controller = launch();
+		GameProgress.getInstance().setClearCount(99);
+		Host.tap(controller.get());
+		assertTrue(((FishView) controller.get().findViewById(R.id.FishView)).isRunning());
+		controller.pause();
+		Thread.sleep(6000);
+		assertFalse(DebugSettings.getInstance().isDebugFlag());
 	}
 
 	@Test

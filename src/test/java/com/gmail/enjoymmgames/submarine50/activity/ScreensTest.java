@@ -51,6 +51,7 @@ public class ScreensTest extends AppTest {
 		SettingsActivity settings = Host.launch(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).get();
 		((ListPreference) settings.findPreference(app.getString(R.string.pref_key_se_tap))).setValue("3");
 		controller.pause().resume();
+		GameProgress.getInstance().setCount(900); // too shallow for fish
 		Host.tap(main);
 		SoundPool[] pools = ReflectionHelpers.getField(SoundPlayer.getInstance(), "soundPools");
 		assertTrue(shadowOf(pools[4]).wasResourcePlayed(R.raw.se_tap3));
