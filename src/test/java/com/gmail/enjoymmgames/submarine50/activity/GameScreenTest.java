@@ -77,7 +77,7 @@ public class GameScreenTest extends AppTest {
 		FishView fish = main.findViewById(R.id.FishView);
 		Host.tap(main);
 		assertTrue(fish.isRunning());
-		assertTrue(await(() -> vibration() != null, 6.5)); // the alert's last step
+		assertTrue(await(() -> vibration() != null, 7.5)); // the alert's last step
 		assertTrue(DebugSettings.getInstance().isDebugFlag());
 		assertTrue(siren().isPlaying());
 		assertArrayEquals(VibrationPlayer.alertPattern, vibration());

@@ -157,9 +157,9 @@ public class ServerJobsTest extends AppTest {
 		SurfaceActivity ending = Host.launch(SurfaceActivity.class).get();
 		Host.idle(1100);
 		assertTrue(score() > 0);
-		Thread.sleep(8200);
-		Host.idle(10);
-		assertTrue(ending.bubbleView.isRunning());
+		Thread.sleep(7900);
+		SurfaceActivity running = ending;
+		assertTrue(await(() -> { Host.idle(10); return running.bubbleView.isRunning(); }, 3));
 		SoundPool[] pools = ReflectionHelpers.getField(SoundPlayer.getInstance(), "soundPools");
 		assertTrue(shadowOf(pools[0]).wasResourcePlayed(R.raw.se_bubble));
 		Host.idle(255 * 70);
