@@ -159,16 +159,17 @@ public class BoardActivity extends Activity
 		// ロケールを調べる
 		final Locale systemLocale = getResources().getConfiguration().locale;
 		final String lang = systemLocale.getLanguage();
+		final String region = lang + "-r" + systemLocale.getCountry();
 		// 言語リストと比較
 		for(int i =0 ; i < defaultLanguage.length ; i++ )
 		{
-			if(lang.equals(defaultLanguage[i])){
+			if(lang.equals(defaultLanguage[i]) || region.equals(defaultLanguage[i])){
 				countryIndex =i+1;
 				break;
 			}
 		}
 		
-		if(lang.equals("zh-rHK") || lang.equals("zh-rMO")){
+		if(region.equals("zh-rHK") || region.equals("zh-rMO")){
 			countryIndex = 3;
 		}
 		

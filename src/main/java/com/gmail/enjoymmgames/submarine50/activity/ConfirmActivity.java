@@ -15,6 +15,7 @@ public class ConfirmActivity extends Activity
 {
 
 	boolean sent;
+	boolean posting;
 	
 	int countryIndex;
 	
@@ -23,7 +24,9 @@ public class ConfirmActivity extends Activity
 	
 	private void submit(){
 		
-		if(sent)return;
+		// A post still running, even with its dialog cancelled, is not sent again.
+		if(sent || posting)return;
+		posting = true;
 		
 		final ProgressDialog dialog = new ProgressDialog(this);
 		dialog.setTitle(getString(R.string.progress_confirm_title));

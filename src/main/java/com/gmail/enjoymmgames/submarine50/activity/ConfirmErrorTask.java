@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.gmail.enjoymmgames.submarine50.R;
 
 /**
- * Runs on the UI thread: closes the progress dialog and shows the error toast.
+ * Runs on the UI thread: closes the progress dialog, allows another post and shows the error toast.
  */
 class ConfirmErrorTask implements Runnable
 {
@@ -22,6 +22,7 @@ class ConfirmErrorTask implements Runnable
 	@Override
 	public void run() {
 		progressDialog.dismiss();
+		submitTask.confirmActivity.posting = false;
 		Toast.makeText(submitTask.confirmActivity, submitTask.confirmActivity.getString(R.string.toast_confirm_error), Toast.LENGTH_SHORT).show();
 	}
 }

@@ -25,13 +25,14 @@ class ConfirmSubmitTask implements Runnable
 	@Override
 	public void run() {
 		String id = GameProgress.getInstance().getUuid();
-		// Creates and commits a player id when none exists, but the local id stays null here.
+		// Reads the saved player id, creating and committing one when none exists.
 		if ( id == null )
 		{
 			GameProgress.getInstance().openWritable(confirmActivity.getApplicationContext());
 			GameProgress.getInstance().load();
 			GameProgress.getInstance().ensureUuid();
 			GameProgress.getInstance().save();
+			id = GameProgress.getInstance().getUuid();
 		}
 		
 		// Sends the placeholder "empty" when no id is held.

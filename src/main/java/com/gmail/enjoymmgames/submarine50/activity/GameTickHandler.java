@@ -28,7 +28,6 @@ class GameTickHandler extends Handler {
 		// A null wallTimer means the game has been torn down, so a late message must do nothing.
 		if (activity.wallTimer == null)
 			return;
-		GameProgress.getInstance().addScore(activity.frameCount);
 		activity.wallView.drawOverlay(false);
 		// The delay shrinks by 30 down to 180 ms, then by 10 down to 50 ms, and then stays put.
 		if (activity.depthLimit > 180) {

@@ -86,6 +86,7 @@ public class PostActivity extends Activity{
 
 		// スピナーの初期選択と国インデックスを設定
 		String currentLanguage = getResources().getConfiguration().locale.getLanguage();
+		String currentRegion = currentLanguage + "-r" + getResources().getConfiguration().locale.getCountry();
 		String[] languages = {
 			"ja",//         日本語
 			"ar",//        アラビア語
@@ -106,13 +107,13 @@ public class PostActivity extends Activity{
 		// Unknown languages fall back to the last entry, "tr".
 		int index = languages.length - 1;
 		for(int i = 0; i < languages.length; i++){
-			if(currentLanguage.equals(languages[i])){
+			if(currentLanguage.equals(languages[i]) || currentRegion.equals(languages[i])){
 				index = i;
 				break;
 			}
 		}
         // Hong Kong and Macau map to index 2, the Taiwan entry in the list.
-        if(currentLanguage.equals("zh-rHK")||currentLanguage.equals("zh-rMO")) {
+        if(currentRegion.equals("zh-rHK")||currentRegion.equals("zh-rMO")) {
             index = 2;
         }
 		// countryIndex is also set here so it has this value even before the listener fires.

@@ -90,6 +90,7 @@ public final class GameProgress
 		{
 			return false;
 		}
+		if(cursor != null)cursor.close();
 		cursor = db.query("data_tbl", null, "_id = 1", null, null, null, null);
 		if(!cursor.moveToFirst())
 		{

@@ -62,8 +62,8 @@ public final class SoundPlayer
     }
 
     /**
-     * Each call creates fresh pools and loads every sound again, overwriting any pools already
-     * held without releasing them.
+     * Each call releases any pools already held, then creates fresh pools and loads every sound
+     * again.
      */
     public void loadSounds(final Context context)
     {
@@ -76,6 +76,7 @@ public final class SoundPlayer
         {
             // One stream per pool, so replaying a sound cuts off its previous playback while other
             // sounds keep playing.
+            if(soundPools[i] != null)soundPools[i].release();
             soundPools[i] = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         }
 

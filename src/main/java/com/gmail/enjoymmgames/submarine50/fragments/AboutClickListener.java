@@ -1,5 +1,6 @@
 package com.gmail.enjoymmgames.submarine50.fragments;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -57,7 +58,10 @@ class AboutClickListener implements View.OnClickListener {
 			break;
 		}
 
-		// An id matched by no case leaves the intent null.
-		this.fragment.startActivity(intent);
+		// An id matched by no case leaves the intent null; a target no app handles opens nothing.
+		try {
+			this.fragment.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+		}
 	}
 }

@@ -66,11 +66,11 @@ public class AlertTextRenderer
         Paint.FontMetrics fm = fillPaint.getFontMetrics();
         float ascent = fm.ascent;
         float descent = fm.descent;
-        // Half of the negated ascent plus descent shifts the baseline so the glyphs centre on the
-        // target line, e.g. ascent -40 and descent 10 give 15.
+        // Half of the negated ascent plus descent shifts the baseline down so the glyphs centre on
+        // the target line, e.g. ascent -40 and descent 10 give 15.
         float vertTextCenter = (ascent + descent) * -1f / 2f;
         // Target centre is 80 units scaled by ScreenScale.
-        y = 80 * ScreenScale.getInstance().getScale() - vertTextCenter;
+        y = 80 * ScreenScale.getInstance().getScale() + vertTextCenter;
     }
 
     public float getY()

@@ -26,7 +26,7 @@ public class BubbleView extends SurfaceView implements SurfaceHolder.Callback, R
     private final int bubbleCapacity = 24;
     private final int bubbleSpacing = 10;
     private int bubbleCount;
-    private boolean running;
+    private volatile boolean running;
 
     public BubbleView(Context context) {
         super(context);
@@ -192,8 +192,10 @@ public class BubbleView extends SurfaceView implements SurfaceHolder.Callback, R
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        // The thread may still be mid-frame when the sprites are recycled here.
+        // The thread is waited for, so it is no longer mid-frame when the sprites are recycled.
+        Thread worker = this.thread;
         this.stop();
+        if (worker != null) try { worker.join(); } catch (InterruptedException e) { }
         this.recycleBubbles();
     }
 }

@@ -23,7 +23,7 @@ public class FishView extends SurfaceView implements SurfaceHolder.Callback, Run
     private Thread thread;
     private MovingSprite[] fishes;
     private int fishCount;
-    private boolean running;
+    private volatile boolean running;
 
     /**
      * Must be set through setWallView before run() finishes, or the end-of-school redraw fails.
@@ -79,7 +79,7 @@ public class FishView extends SurfaceView implements SurfaceHolder.Callback, Run
         int height = ScreenScale.getInstance().getFishHeight();
 
         // Randomly decide how many fishes to spawn
-        this.fishCount = ((int) (Math.random() * (fishMax - fishMin))) + fishMin;
+        this.fishCount = ((int) (Math.random() * (fishMax - fishMin + 1))) + fishMin;
 
         // Calculate the minY boundary
         minY = ScreenScale.getInstance().getHeight() * 0.44f;
@@ -274,7 +274,9 @@ public class FishView extends SurfaceView implements SurfaceHolder.Callback, Run
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        Thread worker = this.thread;
         this.stop();
+        if (worker != null) try { worker.join(); } catch (InterruptedException e) { }
         this.recycleFishes();
     }
 }

@@ -22,7 +22,7 @@ public class MonumentView extends SurfaceView implements SurfaceHolder.Callback,
     // Monument view stuff
     private Thread thread;
     private MonumentSprite monument;
-    private boolean running;
+    private volatile boolean running;
 
     public MonumentView(Context context) {
         super(context);
@@ -122,7 +122,10 @@ public class MonumentView extends SurfaceView implements SurfaceHolder.Callback,
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        // The sprite is not recycled here, so it stays ready for the next surface.
+        // The sprite is not recycled here, so it stays ready for the next surface. The thread is
+        // waited for, so it no longer draws on this surface.
+        Thread worker = this.thread;
         this.stop();
+        if (worker != null) try { worker.join(); } catch (InterruptedException e) { }
     }
 }

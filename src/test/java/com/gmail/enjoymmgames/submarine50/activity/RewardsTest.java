@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Build;
 import android.widget.TextView;
 
 import com.gmail.enjoymmgames.submarine50.AppTest;
@@ -125,6 +128,23 @@ public class RewardsTest extends AppTest {
 		finish.clickRewardBtn(null);
 		assertEquals(Arrays.asList("jp.basicinc.gamefeat.android.sdk.view.GameFeatAppActivity", ".activity.TapRewardActivity"), Host.opened());
 		assertTrue(finish.isFinishing());
+	}
+
+	@Test
+	public void adsRunOnNewerPlatformsAndSeeAnAdvertisedAppInstalledLater() throws Exception {
+		app.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
+		AdManager ads = ReflectionHelpers.getField(Host.launch(MainActivity.class).get(), "gameFeatAd");
+		assertTrue(ReflectionHelpers.<Boolean>getField(ads, "running"));
+		ads.parseAdLink("gamefeat://cv?id=com.example.reef&ad_id=7");
+		ads.reportSavedConversions();
+		assertFalse(ads.isPackageInstalled("com.example.reef"));
+		PackageInfo reef = new PackageInfo();
+		reef.packageName = "com.example.reef";
+		reef.applicationInfo = new ApplicationInfo();
+		reef.applicationInfo.packageName = reef.packageName;
+		shadowOf(app.getPackageManager()).installPackage(reef);
+		ads.reportSavedConversions();
+		assertTrue(ads.isPackageInstalled("com.example.reef"));
 	}
 
 	@Test

@@ -97,6 +97,9 @@ public class ScreensTest extends AppTest {
 		Intent web = shadowOf(info).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, web.getAction());
 		assertEquals("http://www.toucan.co.jp/", web.getDataString());
+		shadowOf(app).checkActivities(true); // a device with no mail app
+		info.findViewById(R.id.tvCredits_Nakanaka1).performClick();
+		assertNull(shadowOf(info).getNextStartedActivity());
 		info.clickCloseBtn(null);
 		assertTrue(info.isFinishing());
 	}

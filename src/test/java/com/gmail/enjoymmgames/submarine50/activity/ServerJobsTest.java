@@ -2,10 +2,12 @@ package com.gmail.enjoymmgames.submarine50.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.SoundPool;
 import android.view.KeyEvent;
@@ -131,10 +133,18 @@ public class ServerJobsTest extends AppTest {
 		assertEquals(1, GameProgress.getInstance().getClearFlag());
 
 		server = gameserver.GameServer.start();
-		confirm.clickPostBtn(null);
+		GameProgress.getInstance().setUuid(null); // the id is read again from the saved progress
+		synchronized (server) { // a slow answer: cancel the dialog, then post again
+			confirm.clickPostBtn(null);
+			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+			Host.idle(10);
+			confirm.clickPostBtn(null);
+		}
 		assertTrue(await(() -> { Host.idle(10); return confirm.isFinishing(); }, 10));
 		assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
 		assertEquals("Dee", server.received("send.php").get(0).get("name"));
+		assertEquals(8, server.received("send.php").get(0).get("uuid").length());
+		assertNotEquals("empty", server.received("send.php").get(0).get("uuid"));
 		assertEquals("5", server.received("send.php").get(0).get("country"));
 		GameProgress.getInstance().load();
 		assertEquals(500000, score());
@@ -156,7 +166,7 @@ public class ServerJobsTest extends AppTest {
 	public void theEndingCountsUpFadesOutAndOpensTheCompletion() throws Exception {
 		SurfaceActivity ending = Host.launch(SurfaceActivity.class).get();
 		Host.idle(1100);
-		assertTrue(score() > 0);
+		assertEquals(1 + 2, score()); // each tick adds its increment once
 		Thread.sleep(7900);
 		SurfaceActivity running = ending;
 		assertTrue(await(() -> { Host.idle(10); return running.bubbleView.isRunning(); }, 3));
@@ -172,6 +182,14 @@ public class ServerJobsTest extends AppTest {
 		GameProgress.getInstance().setCount(7);
 		GameProgress.getInstance().load();
 		assertEquals(500000, score());
+	}
+
+	@Test
+	@Config(qualifiers = "zh-rTW")
+	public void traditionalChineseInTaiwanHasItsOwnBoardAndPostingLanguage() throws Exception {
+		BoardActivity board = Host.launch(BoardActivity.class).get();
+		assertTrue(((PostingWebView) Shadow.extract(board.findViewById(R.id.webBoard_Board))).body.contains("?country=3&"));
+		assertEquals(2, Host.launch(PostActivity.class).get().countryIndex);
 	}
 
 	@Test

@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.telephony.TelephonyManager;
 
 import java.net.URI;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
@@ -359,7 +358,7 @@ public class AdManager {
 	}
 
 	final SharedPreferences getPreferences() {
-		return this.context.getSharedPreferences("gamefeat_sdk_"+context.getPackageName(), Context.MODE_WORLD_READABLE);
+		return this.context.getSharedPreferences("gamefeat_sdk_"+context.getPackageName(), Context.MODE_PRIVATE);
 	}
 
 	// 広告アイコンのインプレッション報告
@@ -476,7 +475,7 @@ public class AdManager {
 			final List<NameValuePair> params = URLEncodedUtils.parse(uri, "UTF-8");
 			for (final NameValuePair p : params) {
 				if (p.getName().compareTo("url") == 0) {
-					redirectUrl = URLDecoder.decode(p.getValue(), "utf-8");
+					redirectUrl = p.getValue();
 					break;
 				}
 			}
@@ -590,6 +589,7 @@ public class AdManager {
 		if (cvs == null) {
 			cvs = new JSONObject();
 		}
+		this.installedApps = null;
 		final Iterator<String> it = cvs.keys();
 		while (it.hasNext()) {
 			final String pid = (String)it.next();
@@ -686,6 +686,7 @@ public class AdManager {
 		if (this.timerTask != null) {
 			this.timerTask.cancel();
 			this.timer.purge();
+			this.timer.cancel();
 			this.timerTask = null;
 		}
 	}
