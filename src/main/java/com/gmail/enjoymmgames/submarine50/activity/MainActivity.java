@@ -143,7 +143,7 @@ implements TapjoyViewNotifier{
 		Spawner.getInstance().setFishIndex(Spawner.TYPE_RARE);
 		
 		// バイブレーション
-		VibrationPlayer.getInstance().vibrate2(getApplicationContext(), VibrationPlayer.crashPattern);
+		VibrationPlayer.getInstance().vibrate(getApplicationContext(), VibrationPlayer.crashPattern);
 
 		// Stage count restarts at 0 for each new game before the timer's first tick.
 		stage = 0;
@@ -324,7 +324,7 @@ implements TapjoyViewNotifier{
 	@Override
 	protected void onDestroy(){
 		super.onDestroy();
-		SoundPlayer.getInstance().release2();
+		SoundPlayer.getInstance().releaseSounds();
 		
 		gameFeatAd = null;
 	}

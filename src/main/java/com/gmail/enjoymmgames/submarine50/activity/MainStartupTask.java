@@ -31,7 +31,7 @@ class MainStartupTask implements Runnable
 			DebugSettings.getInstance().setDebugFlag(true);
 			SoundPlayer.getInstance().startSiren();
 			mainActivity.wallView.drawOverlay(true);
-			VibrationPlayer.getInstance().vibrate3(mainActivity.getApplicationContext());
+			VibrationPlayer.getInstance().vibrateAlert(mainActivity.getApplicationContext());
 		}
 	}
 }

@@ -46,7 +46,7 @@ public final class SoundPlayer
     }
 
     /**
-     * Does nothing before loadSounds or after release2, since soundPools is null then; an index
+     * Does nothing before loadSounds or after releaseSounds, since soundPools is null then; an index
      * outside 0 to 6 throws.
      */
     public void playSound(int sound)
@@ -91,7 +91,7 @@ public final class SoundPlayer
             soundIds[i] = soundPools[i].load(context, soundResIds[i], 1);
         }
 
-        // The siren is created once and kept across calls; release2 does not free it.
+        // The siren is created once and kept across calls; releaseSounds does not free it.
         if(siren == null)
         {
             siren = MediaPlayer.create(context, R.raw.se_siren);
@@ -162,7 +162,7 @@ public final class SoundPlayer
      * Frees only the SoundPools; playSound and pauseSound become no-ops until loadSounds runs
      * again.
      */
-    public void release2()
+    public void releaseSounds()
     {
         if(soundPools != null)
         {

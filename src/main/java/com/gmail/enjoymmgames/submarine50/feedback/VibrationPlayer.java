@@ -26,7 +26,7 @@ public final class VibrationPlayer
         return VibrationPlayerHolder.INSTANCE;
     }
 
-    public void vibrate3(Context context)
+    public void vibrateAlert(Context context)
     {
         if(context != null)
         {
@@ -39,7 +39,7 @@ public final class VibrationPlayer
         }
     }
 
-    public void vibrate2(Context context, long[] pattern)
+    public void vibrate(Context context, long[] pattern)
     {
         if(context != null)
         {
