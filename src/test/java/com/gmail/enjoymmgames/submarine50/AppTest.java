@@ -25,7 +25,7 @@ public abstract class AppTest {
 	public void install() throws Exception {
 		app = RuntimeEnvironment.getApplication();
 		server = GameServer.start();
-		DebugSettings.getInstance().setDebugFlag(false);
+		DebugSettings.getInstance().setAlertOn(false);
 		DebugSettings.getInstance().setFishType(0);
 		DebugSettings.fishFixed = false;
 		GameProgress.getInstance().openWritable(app);

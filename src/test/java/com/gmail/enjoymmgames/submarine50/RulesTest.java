@@ -65,10 +65,10 @@ public class RulesTest extends AppTest {
 		fish.randomizeFishType();
 		assertEquals(20, fish.getFishType());
 		assertEquals(Arrays.asList(2130837566, 300, 210, 2, 1, 1),
-				Arrays.asList(fish.getFishImageId(), fish.getFishWidth(), fish.getFishHeight(), fish.getSpecialValue(), fish.getSpawnMin(), fish.getSpawnMax()));
+				Arrays.asList(fish.getFishImageId(), fish.getFishWidth(), fish.getFishHeight(), fish.getDirection(), fish.getSpawnMin(), fish.getSpawnMax()));
 		fish.setFishType(21);
 		assertEquals(Arrays.asList(0, 100, 50, 0, 1, 1),
-				Arrays.asList(fish.getFishImageId(), fish.getFishWidth(), fish.getFishHeight(), fish.getSpecialValue(), fish.getSpawnMin(), fish.getSpawnMax()));
+				Arrays.asList(fish.getFishImageId(), fish.getFishWidth(), fish.getFishHeight(), fish.getDirection(), fish.getSpawnMin(), fish.getSpawnMax()));
 		progress.setClearCount(0);
 		assertEquals(1, fish.getNextLevel());
 		progress.setClearCount(250);

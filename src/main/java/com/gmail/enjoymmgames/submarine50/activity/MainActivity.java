@@ -107,8 +107,8 @@ implements TapjoyViewNotifier{
 	final void updateGame(){
 		SoundPlayer.getInstance().playDepthSound();
 		seaView.redrawIfVisible();
-		GameProgress.getInstance().spendCount(fishView.isRunning(), DebugSettings.getInstance().isDebugFlag());
-		wallView.switchWall(fishView.isRunning(), DebugSettings.getInstance().isDebugFlag());
+		GameProgress.getInstance().spendCount(fishView.isRunning(), DebugSettings.getInstance().isAlertOn());
+		wallView.switchWall(fishView.isRunning(), DebugSettings.getInstance().isAlertOn());
 		if(Spawner.getInstance().trySpawnFish(fishView, DebugSettings.getInstance().getNextLevel())>0){
 			// Runs only when trySpawnFish returns a positive count.
 			new Thread(new MainStartupTask(this)).start();
@@ -125,7 +125,7 @@ implements TapjoyViewNotifier{
 		}
 		
 		// 自動アニメーション開始
-		if(GameProgress.getInstance().getCount()==0&&Spawner.getInstance().getFishIndex()==Spawner.TYPE_NORMAL&&!fishView.isRunning()&&!DebugSettings.getInstance().isDebugFlag()){
+		if(GameProgress.getInstance().getCount()==0&&Spawner.getInstance().getFishIndex()==Spawner.TYPE_NORMAL&&!fishView.isRunning()&&!DebugSettings.getInstance().isAlertOn()){
 			startNewGame();
 		}
 
@@ -135,7 +135,7 @@ implements TapjoyViewNotifier{
 	
 	// 新ゲーム開始：主電源OFF＆スコアリセット後からのタップ
 	private void startNewGame(){
-		DebugSettings.getInstance().setDebugFlag(true);
+		DebugSettings.getInstance().setAlertOn(true);
 
 		// 効果音
 		SoundPlayer.getInstance().startSiren();
@@ -418,7 +418,7 @@ implements TapjoyViewNotifier{
 			if(wallView!=null) wallView.drawOverlay(false);
 			if(gameFeatAd!=null) gameFeatAd.start();
 			// A game already under way is marked not started when the screen comes back.
-			DebugSettings.getInstance().setDebugFlag(false);
+			DebugSettings.getInstance().setAlertOn(false);
 			
 			//Tapjoy
 			TapjoyConnect.getTapjoyConnectInstance().appResume();

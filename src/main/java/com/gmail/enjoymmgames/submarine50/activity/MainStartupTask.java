@@ -28,7 +28,7 @@ class MainStartupTask implements Runnable
 		
 		if (mainActivity.paused == false) 
 		{
-			DebugSettings.getInstance().setDebugFlag(true);
+			DebugSettings.getInstance().setAlertOn(true);
 			SoundPlayer.getInstance().startSiren();
 			mainActivity.wallView.drawOverlay(true);
 			VibrationPlayer.getInstance().vibrateAlert(mainActivity.getApplicationContext());

@@ -158,12 +158,12 @@ public final class GameProgress
 		rewardFlag = (rewardFlag < (CostTable.COSTS.length - 1)) ? (rewardFlag + 1) : rewardFlag;
 	}
 	
-	public void spendCount(boolean hit, boolean tap)
+	public void spendCount(boolean hit, boolean alertOn)
 	{
-		int cost = CostTable.COSTS[getInstance().getRewardFlag()];
+		int cost = CostTable.COSTS[rewardFlag];
 		
 		// フィッシュが当たった時
-		if(hit && tap)
+		if(hit && alertOn)
 		{
 			if(DebugSettings.getInstance().getFishType() == 20)
 			{

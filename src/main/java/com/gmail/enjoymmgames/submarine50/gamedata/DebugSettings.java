@@ -9,7 +9,7 @@ import com.gmail.enjoymmgames.submarine50.database.GameProgress;
 public final class DebugSettings {
 	
 	private int fishType;
-	private boolean debugFlag;
+	private boolean alertOn;
 	
 	DebugSettings() {
 	}
@@ -23,16 +23,16 @@ public final class DebugSettings {
     	this.fishType = fishType;
     }
     
-    public void setDebugFlag(boolean flag) {
-    	debugFlag = flag;
+    public void setAlertOn(boolean flag) {
+    	alertOn = flag;
     }
     
     public int getFishType() {
     	return fishType;
     }
     
-    public boolean isDebugFlag() {
-    	return debugFlag;
+    public boolean isAlertOn() {
+    	return alertOn;
     }
     
     /**
@@ -83,8 +83,8 @@ public final class DebugSettings {
     	return (FishSizes.widths.length > fishType) ? (int)(FishSizes.widths[fishType] * FishSizes.heightRatios[fishType]): 50;
     }
     
-    public int getSpecialValue() {
-    	return (FishFlags.flags.length > fishType) ? FishFlags.flags[fishType] :  0;
+    public int getDirection() {
+    	return (FishFlags.directions.length > fishType) ? FishFlags.directions[fishType] :  0;
     }
     
     public int getSpawnMin() {

@@ -61,7 +61,7 @@ public class MovingSprite
         y = startY;
         speed =  aSpeed;
 
-        direction = DebugSettings.getInstance().getSpecialValue();
+        direction = DebugSettings.getInstance().getDirection();
         // Direction 2 ignores the start position and places the fish centred horizontally at 80
         // percent of the screen height.
         if(direction == 2)

@@ -112,7 +112,7 @@ public class FishView extends SurfaceView implements SurfaceHolder.Callback, Run
         // Starts 240 px off the right edge, or for direction 1 one fish width plus 240 off the
         // left edge, so fish swim in from out of view.
         spawnX = ScreenScale.getInstance().getWidth() + 240;
-        if (DebugSettings.getInstance().getSpecialValue() == 1) {
+        if (DebugSettings.getInstance().getDirection() == 1) {
             spawnX = (ScreenScale.getInstance().getFishWidth() * -1) - 240;
         }
 
@@ -158,7 +158,7 @@ public class FishView extends SurfaceView implements SurfaceHolder.Callback, Run
 
             float startingX = 0;
             // Any direction other than 0 or 1 leaves startingX at 0.
-            switch (DebugSettings.getInstance().getSpecialValue()) {
+            switch (DebugSettings.getInstance().getDirection()) {
                 case 0:
                     startingX = spawnX + (width * i) + randomY / 4;
                     if (fishCount == 2) {
@@ -240,7 +240,7 @@ public class FishView extends SurfaceView implements SurfaceHolder.Callback, Run
             // Ends the run only when every fish is done, unlike BubbleView, which waits for the
             // last one.
             if (doneCount >= this.fishCount) {
-                DebugSettings.getInstance().setDebugFlag(false);
+                DebugSettings.getInstance().setAlertOn(false);
                 SoundPlayer.getInstance().pauseSiren();
                 this.stop();
                 // Redrawn with audible false, so the count alert text is taken off.

@@ -78,14 +78,14 @@ public class GameScreenTest extends AppTest {
 		Host.tap(main);
 		assertTrue(fish.isRunning());
 		assertTrue(await(() -> vibration() != null, 7.5)); // the alert's last step
-		assertTrue(DebugSettings.getInstance().isDebugFlag());
+		assertTrue(DebugSettings.getInstance().isAlertOn());
 		assertTrue(siren().isPlaying());
 		assertArrayEquals(VibrationPlayer.alertPattern, vibration());
 		int before = score();
 		Host.tap(main);
 		assertEquals(before - 5, score());
 		assertTrue(await(() -> !fish.isRunning(), 10));
-		assertFalse(DebugSettings.getInstance().isDebugFlag());
+		assertFalse(DebugSettings.getInstance().isAlertOn());
 		assertFalse(siren().isPlaying());
 	}
 
@@ -97,7 +97,7 @@ public class GameScreenTest extends AppTest {
 		assertTrue(((FishView) controller.get().findViewById(R.id.FishView)).isRunning());
 		controller.pause();
 		Thread.sleep(6000);
-		assertFalse(DebugSettings.getInstance().isDebugFlag());
+		assertFalse(DebugSettings.getInstance().isAlertOn());
 	}
 
 	@Test

@@ -63,7 +63,7 @@ public class ScreensTest extends AppTest {
 		GameProgress.getInstance().setCount(1);
 		Host.tap(main);
 		Host.tap(main); // the new game: siren and vibration
-		assertTrue(DebugSettings.getInstance().isDebugFlag());
+		assertTrue(DebugSettings.getInstance().isAlertOn());
 		assertFalse(shadowOf(pools[6]).wasResourcePlayed(R.raw.se_tap5));
 		assertFalse(GameScreenTest.siren().isPlaying());
 		assertNull(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getPattern());
