@@ -288,15 +288,15 @@ implements TapjoyViewNotifier{
 		
 		// 確認通知ポップアップ
 		SharedPreferences sp = getSharedPreferences(PREF_FLAG_NAME, Context.MODE_PRIVATE);
-		boolean bN = sp.getBoolean(REWARD_NOTICE_KEY, false);
-	boolean bNt = sp.getBoolean(NOTICE_KEY, false);
+		boolean rewardNoticeShown = sp.getBoolean(REWARD_NOTICE_KEY, false);
+	boolean noticeShown = sp.getBoolean(NOTICE_KEY, false);
 		// The reward notice takes priority: it shows once for scores from 10000 to 499999 while a
 		// higher reward level is left, otherwise the tweet notice may show once for the same
 		// range.
-		if(!bN&&GameProgress.getInstance().getCount()<=499999&&GameProgress.getInstance().getCount()>=10000&&(GameProgress.getInstance().getRewardFlag()<CostTable.COSTS.length-1)){
+		if(!rewardNoticeShown&&GameProgress.getInstance().getCount()<=499999&&GameProgress.getInstance().getCount()>=10000&&(GameProgress.getInstance().getRewardFlag()<CostTable.COSTS.length-1)){
 			sp.edit().putBoolean(REWARD_NOTICE_KEY, true).commit();
 			startActivity(new Intent(this, RewardActivity.class));
-		}else if(!bNt&&GameProgress.getInstance().getCount()<=499999&&GameProgress.getInstance().getCount()>=10000){
+		}else if(!noticeShown&&GameProgress.getInstance().getCount()<=499999&&GameProgress.getInstance().getCount()>=10000){
 			sp.edit().putBoolean(NOTICE_KEY, true).commit();
 			pendingScore = GameProgress.getInstance().getCount();
 			startActivityForResult(new Intent(this, TweetActivity.class), TWEET_REQUEST_CODE);

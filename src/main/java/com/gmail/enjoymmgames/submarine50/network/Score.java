@@ -46,7 +46,7 @@ public final class Score {
         return "";
     }
     
-    public String postMessage(String name, String uuid, String comment, int isDebug) {
+    public String postMessage(String name, String uuid, String comment, int country) {
     	StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
         Document doc;
         String result = "Fault";
@@ -58,8 +58,7 @@ public final class Score {
             map.put("name", encName);
             map.put("uuid", uuid);
             map.put("message", encComment);
-            // The debug flag travels under the field named country.
-            map.put("country", String.valueOf(isDebug));
+            map.put("country", String.valueOf(country));
             map.put("sc", buildToken());
             doc = Jsoup.connect(ScreenScale.getInstance().getSendUrl())
                     .userAgent("Android")

@@ -32,10 +32,10 @@ public class RoomBackground
     /**
      * Index 0 is default, 1 blue, 2 red; any other value leaves source null before scaling.
      */
-    public void loadRoom(Context context, int resourceId)
+    public void loadRoom(Context context, int roomIndex)
     {
         Bitmap source = null;
-        switch (resourceId)
+        switch (roomIndex)
         {
             case 0:
             {
