@@ -43,8 +43,8 @@ public final class ScreenScale
 		// ディスプレイ取得
 		final WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		final Display disp = wm.getDefaultDisplay();
-		width = (float) disp.getWidth();
-		height = (float) disp.getHeight();
+		width = disp.getWidth();
+		height = disp.getHeight();
 	}
 
 	/**

@@ -19,36 +19,36 @@ public class AboutFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedState) {
 		// Passing false leaves attaching the view to the fragment framework.
-		View view = (View) inflater.inflate(R.layout.fragment_credits,
+		View view = inflater.inflate(R.layout.fragment_credits,
 				container, false);
 
-		((View) view.findViewById(R.id.tvCredits_Nakanaka1))
+		view.findViewById(R.id.tvCredits_Nakanaka1)
 				.setOnClickListener(this.clickListener);
-		((View) view.findViewById(R.id.tvCredits_Nakanaka2))
+		view.findViewById(R.id.tvCredits_Nakanaka2)
 				.setOnClickListener(this.clickListener);
-		((View) view.findViewById(R.id.tvCredits_Miyamon1))
+		view.findViewById(R.id.tvCredits_Miyamon1)
 				.setOnClickListener(this.clickListener);
-		((View) view.findViewById(R.id.tvCredits_Miyamon2))
+		view.findViewById(R.id.tvCredits_Miyamon2)
 				.setOnClickListener(this.clickListener);
-		((View) view.findViewById(R.id.tvCredits_MusicIsVFR1))
+		view.findViewById(R.id.tvCredits_MusicIsVFR1)
 				.setOnClickListener(this.clickListener);
-		((View) view.findViewById(R.id.tvCredits_MusicIsVFR2))
+		view.findViewById(R.id.tvCredits_MusicIsVFR2)
 				.setOnClickListener(this.clickListener);
-		((View) view.findViewById(R.id.tvCredits_NodaKoboP1))
+		view.findViewById(R.id.tvCredits_NodaKoboP1)
 				.setOnClickListener(this.clickListener);
-		((View) view.findViewById(R.id.tvCredits_NodaKoboP2))
+		view.findViewById(R.id.tvCredits_NodaKoboP2)
 				.setOnClickListener(this.clickListener);
-		((View) view.findViewById(R.id.tvCredits_NanoGraphCom1))
+		view.findViewById(R.id.tvCredits_NanoGraphCom1)
 				.setOnClickListener(this.clickListener);
-		((View) view.findViewById(R.id.tvCredits_NanoGraphCom2))
+		view.findViewById(R.id.tvCredits_NanoGraphCom2)
 				.setOnClickListener(this.clickListener);
-		((View) view.findViewById(R.id.tvCredits_SoundLabel1))
+		view.findViewById(R.id.tvCredits_SoundLabel1)
 				.setOnClickListener(this.clickListener);
-		((View) view.findViewById(R.id.tvCredits_SoundLabel2))
+		view.findViewById(R.id.tvCredits_SoundLabel2)
 				.setOnClickListener(this.clickListener);
-		((View) view.findViewById(R.id.tvCredits_Toucan1))
+		view.findViewById(R.id.tvCredits_Toucan1)
 				.setOnClickListener(this.clickListener);
-		((View) view.findViewById(R.id.tvCredits_Toucan2))
+		view.findViewById(R.id.tvCredits_Toucan2)
 				.setOnClickListener(this.clickListener);
 
 		return view;

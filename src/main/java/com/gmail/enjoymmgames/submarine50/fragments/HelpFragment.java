@@ -13,8 +13,7 @@ public class HelpFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedState) {
 		// A static page with no wiring beyond inflation.
-		View view = inflater
+		return inflater
 				.inflate(R.layout.fragment_info, container, false);
-		return view;
 	};
 }

@@ -42,7 +42,6 @@ public final class Score {
     	} catch (IOException e) {
     	}
         
-        String postUrl = "http://scores.example/submarine/post.php" + "API_KEY_PLACEHOLDER";
         return "";
     }
     
@@ -69,7 +68,7 @@ public final class Score {
             
             // Only an exact "Success" inside the RESULT element counts as success; anything else,
             // or an empty result, returns "Fault".
-            String received = doc.getElementsByTag("RESULT").html().toString();
+            String received = doc.getElementsByTag("RESULT").html();
             if (received == null)
             	return "Fault";
             if (received.length() < 1)
@@ -80,15 +79,13 @@ public final class Score {
         } catch (IOException e) {
     	}
         
-        String postUrl = "http://scores.example/submarine/post.php" + "API_KEY_PLACEHOLDER";
         return result;
     }
     
     public String buildToken() {
     	// The token is the device identifier followed by the settings token, with no separator
     	// between them.
-    	String token = ScreenScale.getInstance().getIdentifier() + Settings.getInstance().getToken();
-        return token;
+    	return ScreenScale.getInstance().getIdentifier() + Settings.getInstance().getToken();
     }
 
 }

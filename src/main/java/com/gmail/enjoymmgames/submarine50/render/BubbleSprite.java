@@ -24,8 +24,7 @@ public class BubbleSprite
 
     public BubbleSprite(Context context)
     {
-        Bitmap original = BitmapFactory.decodeResource(context.getResources(), R.drawable.bubble);
-        bitmap = original;
+        bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.bubble);
 
         paint = new Paint();
     }

@@ -58,8 +58,6 @@ public class FadingBackground
 
     public boolean updateFade()
     {
-        boolean useThis = true;
-
         // Alpha falls by 1 per 1900 points, e.g. score 0 gives 263, clamped to 240, and score
         // 500000 or more gives 0.
         int fadePaintAlpha = (500000 - GameProgress.getInstance().getCount()) / 1900;
@@ -74,15 +72,12 @@ public class FadingBackground
         }
         fadePaint.setColor(Color.argb(fadePaintAlpha, 0,0,0));
 
-        // Always returns true.
-        return useThis;
+        return true;
     }
 
     public float getOffsetX()
     {
-        float result = offsetX;
-
-        return result;
+        return offsetX;
     }
 
     public Bitmap getBitmap()

@@ -30,8 +30,7 @@ public class MonumentSprite
 
     public MonumentSprite(Context context)
     {
-        Bitmap original = BitmapFactory.decodeResource(context.getResources(), R.drawable.monument);
-        bitmap = original;
+        bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.monument);
 
         paint = new Paint();
     }

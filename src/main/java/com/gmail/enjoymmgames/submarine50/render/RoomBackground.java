@@ -69,9 +69,7 @@ public class RoomBackground
 
     public float getOffsetX()
     {
-        float result = offsetX;
-
-        return result;
+        return offsetX;
     }
 
     public Bitmap getBitmap()

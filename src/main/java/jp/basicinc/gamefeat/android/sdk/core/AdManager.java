@@ -44,7 +44,7 @@ public class AdManager {
 	public String userAgent;
 
 	public HttpTask httpTask;
-	private List installedApps;
+	private List<ApplicationInfo> installedApps;
 	private boolean dataLoaded;
 	private Calendar lastUpdate;
 	private JSONArray iconList;
@@ -435,7 +435,7 @@ public class AdManager {
 	}
 
 	// icon
-	private List iconViews;
+	private List<GameFeatIconView> iconViews;
 	public void addIconView(final GameFeatIconView iconView) {
 		if (this.iconViews.size() < 20) {
 			this.iconViews.add(iconView);
@@ -496,7 +496,7 @@ public class AdManager {
 	public void showIcons(final JSONArray icon) {
 		final Handler handler = new Handler();
 		int n = 0;
-		for (final GameFeatIconView iconView : (List<GameFeatIconView>)this.iconViews) {
+		for (final GameFeatIconView iconView : this.iconViews) {
 			iconView.clear();
 			if (n < icon.length()) {
 				try {
@@ -592,7 +592,7 @@ public class AdManager {
 		this.installedApps = null;
 		final Iterator<String> it = cvs.keys();
 		while (it.hasNext()) {
-			final String pid = (String)it.next();
+			final String pid = it.next();
 			this.log("JSON_LOOP:"+pid);
 			if (!this.isPackageInstalled(pid)) {
 				continue;
@@ -619,7 +619,7 @@ public class AdManager {
 		}
 		final Iterator<String> it = cvs.keys();
 		while (it.hasNext()) {
-			final String pid = (String)it.next();
+			final String pid = it.next();
 			try {
 				final JSONObject cv = cvs.getJSONObject(pid);
 				if (cv.getLong("cv_time") > 0) {
@@ -633,7 +633,7 @@ public class AdManager {
 		if (this.installedApps == null) {
 			this.installedApps = this.context.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
 		}
-		for (final ApplicationInfo packageInfo : (List<ApplicationInfo>)this.installedApps) {
+		for (final ApplicationInfo packageInfo : this.installedApps) {
 			if (packageInfo.packageName.equals(packageName)) {
 				return true;
 			}
