@@ -151,7 +151,7 @@ public class BoardActivity extends Activity
 		webView = (WebView)findViewById(R.id.webBoard_Board);
 		progressBar = (ProgressBar)findViewById(R.id.pbBoard_Progress);
 		
-		sortOrder = 0;
+		sortOrder = sortAsc;
 		
 		// ---------------------------------------------------------
 		// 端末の言語から国のインデックスを決める

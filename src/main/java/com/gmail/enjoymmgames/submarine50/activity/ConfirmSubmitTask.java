@@ -50,7 +50,7 @@ class ConfirmSubmitTask implements Runnable
 		}
 		else
 		{
-			// After a successful submit the progress gets 500000 credits and 0 points, is saved,
+			// After a successful submit the progress gets the count 500000 and clear flag 0, is saved,
 			// then reset and committed.
 			GameProgress.getInstance().setCount(500000);
 			GameProgress.getInstance().setClearFlag(0);

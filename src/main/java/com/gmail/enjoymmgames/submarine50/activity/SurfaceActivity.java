@@ -15,7 +15,7 @@ import com.gmail.enjoymmgames.submarine50.surfaceview.MonumentView;
 import com.gmail.enjoymmgames.submarine50.surfaceview.WallView;
 
 /**
- * Game run screen; the back key is swallowed, and the limit is 0 while running and 500000 once
+ * Game run screen; the back key is swallowed, and the count is 0 while running and 500000 once
  * paused.
  */
 public class SurfaceActivity extends Activity{
@@ -54,7 +54,7 @@ public class SurfaceActivity extends Activity{
 	protected void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
 
-		// Limit is 0 during play and set to 500000 in onPause before saving.
+		// The count is 0 during play and set to 500000 in onPause before saving.
 		GameProgress.getInstance().setCount(0);
 		
 		// 画面サイズを取得

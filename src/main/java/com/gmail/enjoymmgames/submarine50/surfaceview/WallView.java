@@ -64,7 +64,7 @@ public class WallView extends SurfaceView implements SurfaceHolder.Callback {
 
     private String getCountString(){
         int cost = CostTable.COSTS[GameProgress.getInstance().getRewardFlag()];
-        // Count mode 20 multiplies the cost by 50, any other mode by 5; for example a cost of 2
+        // Fish type 20 multiplies the cost by 50, any other type by 5; for example a cost of 2
         // gives x100 or x10.
         int count = DebugSettings.getInstance().getFishType() == 20 ? cost * 50 : cost * 5;
 
