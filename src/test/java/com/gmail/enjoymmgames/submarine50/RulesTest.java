@@ -64,7 +64,7 @@ public class RulesTest extends AppTest {
 		fish.setFishType(20);
 		fish.randomizeFishType();
 		assertEquals(20, fish.getFishType());
-		assertEquals(Arrays.asList(2130837566, 300, 210, 2, 1, 1),
+		assertEquals(Arrays.asList(R.drawable.oumugai, 300, 210, 2, 1, 1),
 				Arrays.asList(fish.getFishImageId(), fish.getFishWidth(), fish.getFishHeight(), fish.getDirection(), fish.getSpawnMin(), fish.getSpawnMax()));
 		fish.setFishType(21);
 		assertEquals(Arrays.asList(0, 100, 50, 0, 1, 1),
