@@ -22,12 +22,12 @@ class AboutClickListener implements View.OnClickListener {
 		case R.id.tvCredits_Miyamon1:
 		case R.id.tvCredits_Miyamon2:
 			// Each credit has two views, and both open the same target.
-			intent = new Intent("android.intent.action.VIEW",
+			intent = new Intent(Intent.ACTION_VIEW,
 					Uri.parse("https://profile.example/"));
 			break;
 		case R.id.tvCredits_MusicIsVFR1:
 		case R.id.tvCredits_MusicIsVFR2:
-			intent = new Intent("android.intent.action.VIEW",
+			intent = new Intent(Intent.ACTION_VIEW,
 					Uri.parse("http://music.example/"));
 			break;
 		case R.id.tvCredits_Nakanaka1:
@@ -38,22 +38,22 @@ class AboutClickListener implements View.OnClickListener {
 			break;
 		case R.id.tvCredits_NanoGraphCom1:
 		case R.id.tvCredits_NanoGraphCom2:
-			intent = new Intent("android.intent.action.VIEW",
+			intent = new Intent(Intent.ACTION_VIEW,
 					Uri.parse("http://www.nano-graph.com/"));
 			break;
 		case R.id.tvCredits_NodaKoboP1:
 		case R.id.tvCredits_NodaKoboP2:
-			intent = new Intent("android.intent.action.VIEW",
+			intent = new Intent(Intent.ACTION_VIEW,
 					Uri.parse("http://sound.example/"));
 			break;
 		case R.id.tvCredits_SoundLabel1:
 		case R.id.tvCredits_SoundLabel2:
-			intent = new Intent("android.intent.action.VIEW",
+			intent = new Intent(Intent.ACTION_VIEW,
 					Uri.parse("http://www.snd-jpn.net/"));
 			break;
 		case R.id.tvCredits_Toucan1:
 		case R.id.tvCredits_Toucan2:
-			intent = new Intent("android.intent.action.VIEW",
+			intent = new Intent(Intent.ACTION_VIEW,
 					Uri.parse("http://www.toucan.co.jp/"));
 			break;
 		}
