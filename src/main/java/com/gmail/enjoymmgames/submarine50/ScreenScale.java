@@ -199,5 +199,5 @@ public final class ScreenScale
 	
 	public String getSendUrl() { return "http://game-server.example/submarine/send.php"; }
 	public String getRewardUrl() { return "http://game-server.example/submarine/reward.php"; }
-	public String getBbsUrl() { return "http://game-server.example/submarine/bbs.php"; };
+	public String getBbsUrl() { return "http://game-server.example/submarine/bbs.php"; }
 }

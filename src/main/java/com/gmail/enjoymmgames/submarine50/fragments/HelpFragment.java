@@ -15,5 +15,5 @@ public class HelpFragment extends Fragment {
 		// A static page with no wiring beyond inflation.
 		return inflater
 				.inflate(R.layout.fragment_info, container, false);
-	};
+	}
 }
